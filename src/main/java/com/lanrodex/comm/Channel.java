@@ -58,7 +58,7 @@ public class Channel {
 	/**
 	 * Reads SIM serial characters 8 and 9 as a two-digit province number with any leading zero
 	 * dropped. For example, "05" gives "5" and "12" gives "12". Returns null when there is no
-	 * serial or it is shorter than 9 characters.
+	 * serial or it is shorter than 10 characters.
 	 */
 	public static String getMMprovince() {
 		String index = null;
@@ -66,7 +66,7 @@ public class Channel {
 				.getSystemService(context.TELEPHONY_SERVICE);
 		String ccidNum = telephonyManager.getSimSerialNumber();
 		Log.d(GameConst.TAG, "ccidNum ccidNum  = " + ccidNum);
-		if (ccidNum != null && ccidNum.length() >= 9) {
+		if (ccidNum != null && ccidNum.length() >= 10) {
 			char c1 = ccidNum.charAt(8);
 			char c2 = ccidNum.charAt(9);
 			String shi = String.valueOf(c1);

@@ -250,6 +250,21 @@ public class IAPListener implements OnPurchaseListener, Utils.UnipayPayResultLis
 
 	}
 
+	@Override
+	public void PayResult(String payCode, int resultFlag, int extraFlag, String errorInfo)
+	{
+		Log.d(TAG, "unicom PayResult  == " + resultFlag + " " + errorInfo);
+		// 1 is paid; 2 (failed) and 3 (cancelled) report as the egame branch does.
+		if (resultFlag == 1)
+		{
+			GameNative.OderFinish(curPayIndex, 1);
+		}
+		else
+		{
+			GameNative.OderFinish(-1, 0);
+		}
+	}
+
 	public void egameInit()
 	{
 		EgamePay.init(this.context); // 初始化egame计费
