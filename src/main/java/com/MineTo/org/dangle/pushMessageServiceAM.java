@@ -59,10 +59,12 @@ public class pushMessageServiceAM extends Service{
 			Log.d(TAG, "退出游戏 时间：" + curDate);
 		}
 		
-		//open thread
-		messageThread = new MessageThread();
-		messageThread.isRunning = true;
-		messageThread.start();
+		//open thread, unless one is still waiting to send
+		if(messageThread == null || !messageThread.isRunning){
+			messageThread = new MessageThread();
+			messageThread.isRunning = true;
+			messageThread.start();
+		}
 		return super.onStartCommand(intent, flags, startId);		
 	}
 	

@@ -1,6 +1,7 @@
 package com.MineTo.org.dangle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 public class ReminderTest extends GameTestBase {
 
@@ -67,6 +69,26 @@ public class ReminderTest extends GameTestBase {
 		assertEquals("亲! 游戏准备完毕，来放松一下吧！", shadowOf(reminder).getContentText());
 		assertEquals(PopStar.class.getName(),
 				shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	private static boolean threadStillWaiting() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof pushMessageServiceAM.MessageThread && ((pushMessageServiceAM.MessageThread) thread).isRunning
+					|| thread instanceof pushMessageServicePM.MessageThread && ((pushMessageServicePM.MessageThread) thread).isRunning) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void repeatedStartsLeaveNoThreadThatDestroyCannotStop() {
+		clockAt(15);
+		for (Class<? extends Service> service : List.of(pushMessageServiceAM.class, pushMessageServicePM.class)) {
+			ServiceController<? extends Service> controller = Robolectric.buildService(service).create();
+			controller.startCommand(0, 1).startCommand(0, 2).destroy();
+			assertFalse(service.getSimpleName(), threadStillWaiting());
+		}
 	}
 
 	@Test
