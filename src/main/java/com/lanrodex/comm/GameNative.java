@@ -1,5 +1,6 @@
 package com.lanrodex.comm;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -79,13 +80,13 @@ public class GameNative {
 	 */
 	public static String getManifestInfo(String tag, String def) {
 		try {
-			PackageManager localPackageManager = context.getPackageManager();
-			ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(),
+			PackageManager packageManager = context.getPackageManager();
+			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
-			if (localApplicationInfo != null) {
-				String str = localApplicationInfo.metaData.getString(tag);
-				if (str != null) {
-					return str.trim();
+			if (applicationInfo != null) {
+				String value = applicationInfo.metaData.getString(tag);
+				if (value != null) {
+					return value.trim();
 				}
 			}
 			return def;
@@ -107,11 +108,11 @@ public class GameNative {
 
 	public static boolean detect() {
 		boolean flag = false;
-		ConnectivityManager connectivitymanager = (ConnectivityManager) context.getApplicationContext()
-				.getSystemService("connectivity");
-		if (connectivitymanager != null) {
-			NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-			if (networkinfo != null && networkinfo.isAvailable())
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (connectivityManager != null) {
+			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+			if (networkInfo != null && networkInfo.isAvailable())
 				flag = true;
 		}
 		return flag;
@@ -153,36 +154,36 @@ public class GameNative {
 	 * Codes 0 to 7 each have their own toast text. Any other code shows the same text as 2.
 	 */
 	public static void resultNet(int i) {
-		String str2 = "";
+		String text = "";
 		switch (i) {
 		case 0:
-			str2 = "没有连接网络~~~";
+			text = "没有连接网络~~~";
 			break;
 		case 1:
-			str2 = "上传成功~~";
+			text = "上传成功~~";
 			break;
 		case 2:
-			str2 = "服务器繁忙，请稍后再试！";
+			text = "服务器繁忙，请稍后再试！";
 			break;
 		case 3:
-			str2 = "本周暂无排名！";
+			text = "本周暂无排名！";
 			break;
 		case 5:
-			str2 = "再按一次返回键退出游戏";
+			text = "再按一次返回键退出游戏";
 			break;
 		case 6:
-			str2 = "第一次上传可能需要几秒钟的时间~~";
+			text = "第一次上传可能需要几秒钟的时间~~";
 			break;
 		case 7:
-			str2 = "名字中含非法字符！";
+			text = "名字中含非法字符！";
 			break;
 		case 4:
-			str2 = "名字不能为空~";
+			text = "名字不能为空~";
 			break;
 		default:
-			str2 = "服务器繁忙，请稍后再试！";
+			text = "服务器繁忙，请稍后再试！";
 		}
-		Toast toast = Toast.makeText(context, str2, Toast.LENGTH_SHORT);
+		Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 
@@ -207,24 +208,24 @@ public class GameNative {
 	 * 3 means success and 1 means an invalid key. 0 and every other value show a failure message.
 	 */
 	public static void resultCDKey(int suc) {
-		String str2 = "";
+		String text = "";
 		switch (suc) {
 		case 1: {
-			str2 = "无效的兑换码";
+			text = "无效的兑换码";
 			break;
 		}
 		case 0: {
-			str2 = "兑换失败";
+			text = "兑换失败";
 			break;
 		}
 		case 3:
-			str2 = "兑换成功";
+			text = "兑换成功";
 			break;
 		default: {
-			str2 = "兑换失败";
+			text = "兑换失败";
 		}
 		}
-		Toast.makeText(context, str2, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 
 	public static void ShowCDKEYDialog(String msg) {
@@ -254,9 +255,7 @@ public class GameNative {
 	public static void CallDefaultBrowser(String url) {
 		Log.d(TAG, "call browser ... ");
 		Intent intent = new Intent();
-		if (intent != null) {
-			intent.setAction(Intent.ACTION_VIEW);
-		}
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse(url);
 		intent.setData(uri);
 		context.startActivity(intent);
@@ -307,8 +306,7 @@ public class GameNative {
 	}
 
 	public static boolean isOpenedMusic() {
-		boolean flag = true;
-		return flag;
+		return true;
 
 	}
 
@@ -317,9 +315,9 @@ public class GameNative {
 	 */
 	public static void getDevID() {
 		TelephonyManager telephonyManager = (TelephonyManager) context
-				.getSystemService(context.TELEPHONY_SERVICE);
-		String imeistring = telephonyManager.getDeviceId();
-		nativeGetDeviceIDCallBack(imeistring);
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		String imei = telephonyManager.getDeviceId();
+		nativeGetDeviceIDCallBack(imei);
 	}
 
 	public static void GameCDKey(String _str) {
