@@ -29,12 +29,12 @@ public class Channel {
 	public static final boolean MMBuy = true;
 	private static final String CHANNEL_FILE = "/mmiap.xml";
 
-	public Channel(Context context2) {
-		context = (PopStar) context2;
+	public Channel(Context activity) {
+		context = (PopStar) activity;
 	}
 
 	public static boolean GetMMBuy() {
-		return MMBuy ;
+		return MMBuy;
 	}
 
 	public static int getMMorJD() {
@@ -63,7 +63,7 @@ public class Channel {
 	public static String getMMprovince() {
 		String index = null;
 		TelephonyManager telephonyManager = (TelephonyManager) context
-				.getSystemService(context.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		String ccidNum = telephonyManager.getSimSerialNumber();
 		Log.d(GameConst.TAG, "ccidNum ccidNum  = " + ccidNum);
 		if (ccidNum != null && ccidNum.length() >= 10) {
@@ -117,19 +117,15 @@ public class Channel {
 		if (channelID != null)
 			return channelID;
 
-		String channleStr = getResFileContent(CHANNEL_FILE, context);
-		if (channleStr == null) {
+		String channelStr = getResFileContent(CHANNEL_FILE, context);
+		if (channelStr == null) {
 			channelID = null;
 			return channelID;
 		}
 		try {
-			XmlPullParserFactory parserFactory;
-			parserFactory = XmlPullParserFactory.newInstance();
-			XmlPullParser parser;
-			parser = parserFactory.newPullParser();
-			byte[] temp = channleStr.getBytes();
-			ByteArrayInputStream tempStream = new ByteArrayInputStream(temp);
-			parser.setInput(tempStream, "utf-8");
+			XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
+			XmlPullParser parser = parserFactory.newPullParser();
+			parser.setInput(new ByteArrayInputStream(channelStr.getBytes()), "utf-8");
 			int eventType = parser.getEventType();
 			// Scanning continues after a match, so when the file has several channel tags the last
 			// one wins.
