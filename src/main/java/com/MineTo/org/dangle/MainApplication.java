@@ -16,7 +16,7 @@ public class MainApplication extends Application{
 	{
 		super.attachBaseContext(newBase);
 		// Helper.install runs here, before onCreate and before any other app code in this process.
-		Helper.install(MainApplication.this);
+		Helper.install(this);
 	}
 	
 	@Override

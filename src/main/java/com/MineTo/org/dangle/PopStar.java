@@ -60,18 +60,18 @@ public class PopStar extends Cocos2dxActivity{
 	}
 	public void pushMessage(){
 		Log.d(TAG, "pushMessage called...");
-		Time push_Time = new Time();
-		push_Time.setToNow();
+		Time pushTime = new Time();
+		pushTime.setToNow();
 		// The hour is 0-23. Before 13:00 the PM service (fires at 18:00 or later) starts,
 		// otherwise the AM one (fires during hour 12). For example, a pause at 10:30 starts the PM
 		// service.
-		if(push_Time.hour < 13){
-			Intent MessageService = new Intent(this, pushMessageServicePM.class);  
-			startService(MessageService);
+		if(pushTime.hour < 13){
+			Intent messageService = new Intent(this, pushMessageServicePM.class);  
+			startService(messageService);
 		}
 		else{
-			Intent MessageService = new Intent(this, pushMessageServiceAM.class);  
-			startService(MessageService);
+			Intent messageService = new Intent(this, pushMessageServiceAM.class);  
+			startService(messageService);
 		}
 	}
 	

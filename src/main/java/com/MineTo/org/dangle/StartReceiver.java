@@ -9,8 +9,8 @@ public class StartReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Always starts the PM service, whatever broadcast arrived and whatever the hour.
-		Intent startservice = new Intent(context, pushMessageServicePM.class); 
-		context.startService(startservice);
+		Intent serviceIntent = new Intent(context, pushMessageServicePM.class); 
+		context.startService(serviceIntent);
 		
 	}
 

@@ -24,7 +24,7 @@ public class pushMessageServicePM extends Service{
 	private PendingIntent messagePendingIntent = null;
 	private int messageNotificationID = 1000;			//通知的ID
 	private Notification messageNotification = null;		//通知
-	private NotificationManager messageNotificatioManager = null;	//通知管理
+	private NotificationManager messageNotificationManager = null;	//通知管理
 	
 	@Override
 	public void onCreate(){
@@ -50,7 +50,7 @@ public class pushMessageServicePM extends Service{
 		messageNotification.icon = R.drawable.icon;  //////通知的图标////
 		Log.d(TAG, "onStartCommand ..." + id);
 		messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-		messageNotificatioManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+		messageNotificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 		
 		messageIntent = new Intent(this, PopStar.class);
 		// Set only on the first start of this instance, and used only for logging.
@@ -81,7 +81,7 @@ public class pushMessageServicePM extends Service{
 			messageNotification.setLatestEventInfo(this, title,
 					serverMessage, messagePendingIntent);
 			//序号，同志用来标识不同的通知  在设定的时间全部显示在通知里面
-			messageNotificatioManager.notify(messageNotificationID,
+			messageNotificationManager.notify(messageNotificationID,
 					messageNotification);
 			// Ids count up from 1000, so each reminder is added beside earlier ones instead of
 			// replacing them.
@@ -100,14 +100,14 @@ public class pushMessageServicePM extends Service{
 			while (isRunning) {
 				try {
 					Log.d(TAG, "PM PUSH MESSAGE isRunning ...");
-					Time timei = new Time();  
-					timei.setToNow();
-					int year = timei.year;
-					int month = timei.month;
-					int day = timei.monthDay;
-					int minute = timei.minute;
-					int hour = timei.hour; // 24小时
-					int sec = timei.second;
+					Time time = new Time();  
+					time.setToNow();
+					int year = time.year;
+					int month = time.month;
+					int day = time.monthDay;
+					int minute = time.minute;
+					int hour = time.hour; // 24小时
+					int sec = time.second;
 					Log.d(TAG, "time ..." + year+"_"+month+"_"+day+"_"+hour+"_"+minute+"_"+sec);
 					// The check comes before the sleep. For example, a start at 19:10 sends at
 					// once, and a start at 15:00 sends at about 18:00.
