@@ -80,12 +80,11 @@ public class DialogHandler extends Handler {
 	}
 
 	public void showCdKeyHintDialog(String msg) {
-		String content = msg;
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("兑换礼包");
 		// The value is inserted as the diamond count. Null falls back to a fixed error text.
-		builder.setMessage(content == null ? "Undefined error"
-				: ("恭喜你，获得" + content + "钻石"));
+		builder.setMessage(msg == null ? "Undefined error"
+				: ("恭喜你，获得" + msg + "钻石"));
 		builder.setNegativeButton("确定",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {

@@ -205,7 +205,7 @@ public class IAPListener implements OnPurchaseListener, Utils.UnipayPayResultLis
 
 		message.obj = result;
 		Log.d(TAG, "Init finish OK");
-	};
+	}
 
 	@Override
 	public void onQueryFinish(String code, HashMap<String, Object> arg1)
@@ -304,7 +304,7 @@ public class IAPListener implements OnPurchaseListener, Utils.UnipayPayResultLis
 			}
 		});
 
-	};
+	}
 
 	public int mobileState()
 	{
